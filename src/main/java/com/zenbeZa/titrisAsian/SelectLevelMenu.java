@@ -70,6 +70,8 @@ public class SelectLevelMenu {
 	
 	public void Reset() {
 		HasSelectedLevel = false;
+		// a touch still held from the menu is no press in the list:
+		_lastTouched = true;
 		LoadTextures();
 	}	
 		
