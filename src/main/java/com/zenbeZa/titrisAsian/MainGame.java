@@ -1,6 +1,6 @@
 package com.zenbeZa.titrisAsian;
 
-import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
  * The game's start on every platform: it prepares the shared values and resources, then runs the
  * menus each frame.
  */
-public class MainGame implements ApplicationListener {
+public class MainGame extends ApplicationAdapter {
 	IActivityRequestHandler _mainActivity=null;
 	MainMenuClass _mainMenu=null;
 	TextureAtlas _atlas=null;
@@ -58,14 +58,6 @@ public class MainGame implements ApplicationListener {
 		_spriteBatch.begin();
 		_mainMenu.Draw(_spriteBatch);
 		_spriteBatch.end();
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
 	}
 
 	@Override
