@@ -49,6 +49,13 @@ class TestGame {
 	TestGame(IActivityRequestHandler mainActivity) {
 		GlobalInfo.GetPreferences().clear();
 		GlobalInfo.GetPreferences().flush();
+		start(mainActivity);
+	}
+
+	// starts the game as a new process does, from the defaults and what was saved:
+	void start(IActivityRequestHandler mainActivity) {
+		GlobalInfo.MaxLevelReached=0;
+		GlobalInfo.PuzzleRows=GlobalInfo.PuzzleColumns=5;
 		game=new MainGame(mainActivity);
 		game.create();
 		game.resize(480,800);
@@ -61,6 +68,11 @@ class TestGame {
 		when(input.isTouched()).thenReturn(touched);
 		when(input.justTouched()).thenReturn(justTouched);
 		game.render();
+	}
+
+	void drag(int x1, int y1, int x2, int y2) {
+		frame(x1,y1,true,true);
+		frame(x2,y2,false,false);
 	}
 
 	// a press and a release, then the frames of a button's effect:
