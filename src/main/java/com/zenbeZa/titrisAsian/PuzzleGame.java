@@ -110,6 +110,8 @@ public class PuzzleGame {
 		}
 			
 		_inMenu=false;
+		// a drag cut short by the back key must not drop onto the new grid:
+		_grab=false;
 		_curLevel=level;
 		
 		// Both halves are always set together, so _texBottom is non-null whenever _texTop is.

@@ -70,8 +70,10 @@ public class SelectLevelMenu {
 	
 	public void Reset() {
 		HasSelectedLevel = false;
-		// a touch still held from the menu is no press in the list:
+		// a touch still held from the menu is no press in the list, and a press cut short by the
+		// back key is dropped:
 		_lastTouched = true;
+		_grab = false;
 		LoadTextures();
 	}	
 		
