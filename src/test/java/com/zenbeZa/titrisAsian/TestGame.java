@@ -72,7 +72,15 @@ class TestGame {
 
 	void drag(int x1, int y1, int x2, int y2) {
 		frame(x1,y1,true,true);
+		frame(x2,y2,true,false);
 		frame(x2,y2,false,false);
+	}
+
+	// one frame in which the key goes down:
+	void key(int keycode) {
+		when(input.isKeyJustPressed(keycode)).thenReturn(true);
+		frame(0,0,false,false);
+		when(input.isKeyJustPressed(keycode)).thenReturn(false);
 	}
 
 	// a press and a release, then the frames of a button's effect:
