@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
 
-import com.badlogic.gdx.Gdx;
-
 class MainMenuTest {
 	@Test
 	void newGameShowsLevelListAndItsClickPicksNoLevel() {
