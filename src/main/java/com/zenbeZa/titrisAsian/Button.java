@@ -67,6 +67,14 @@ public class Button {
 			}
 			_lastTouched=touched;
 		}
+		else if(_type==EnumButtonType.toogle) {
+			// switches on or off at each new press over it:
+			if(touched && !_lastTouched && IsInside(px,py)) {
+				Selected=!Selected;
+				result=true;
+			}
+			_lastTouched=touched;
+		}
 		return result;
 	}
 

@@ -149,6 +149,8 @@ public class MainMenuClass {
 		if(State==EnumStates.inSettings) {
 			_sliderRows.Update(touched,_px,_py,delta);
 			_sliderColumns.Update(touched,_px,_py,delta);
+			_btnSoundOnOff.Update(_px, _py, touched,delta);
+			_btnMusicOnOff.Update(_px, _py, touched,delta);
 			
 			if (_btnSaveSettings.Update(_px, _py, touched,delta)) {
 				GlobalInfo.MusicOn=_btnMusicOnOff.Selected;
@@ -224,6 +226,8 @@ public class MainMenuClass {
 			spriteBatch.draw(_texMainMenuBottom,0,SH-800,0,0,480,288);
 			_sliderRows.Draw(spriteBatch);
 			_sliderColumns.Draw(spriteBatch);
+			_btnSoundOnOff.Draw(spriteBatch);
+			_btnMusicOnOff.Draw(spriteBatch);
 			_btnSaveSettings.Draw(spriteBatch);
 			_btnBack.Draw(spriteBatch);
 

@@ -59,9 +59,9 @@ public class SliderClass {
 		
 		if (_grabbed) {
 			// Pixels per unit, so maxValue must differ from minValue. A bar 200 wide for 0..100
-			// gives 2, so a touch 50 px right of _x+_offSlideX gives 25.
+			// gives 2, so a touch 50 px right of _x, where the knob of 25 is centred, gives 25.
 			float frac = (float)_barUnselected.packedWidth/(_maxValue-_minValue);
-			CurValue = (int) ((px-(_x+_offSlideX))/frac); 
+			CurValue = Math.round((px-_x)/frac); 
 			CurValue += _minValue;
 			if (CurValue<=_minValue) CurValue = _minValue;
 			if (CurValue>=_maxValue) CurValue = _maxValue;

@@ -1,6 +1,7 @@
 package com.zenbeZa.titrisAsian;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.atLeastOnce;
@@ -44,11 +45,15 @@ class SettingsTest {
 	}
 
 	@Test
-	void slidersSetThePiecesAndSaveKeepsThem() {
+	void slidersAndTogglesAreSetAndSaveKeepsThem() {
 		TestGame t=settings();
 		BitmapFont font=mock(BitmapFont.class);
 		GlobalInfo.DefaultFont=font;
+		t.click(300,330);
+		t.click(300,400);
 		save3x4(t);
+		assertFalse(GlobalInfo.GetPreferences().getBoolean("SoundOn"));
+		assertFalse(GlobalInfo.GetPreferences().getBoolean("MusicOn"));
 		verify(font,atLeastOnce()).draw(any(Batch.class),eq("PIECES: 3x4"),eq(250f),eq(750f));
 		assertEquals(MainMenuClass.EnumStates.main,t.menu.State);
 		assertEquals(3,GlobalInfo.GetPreferences().getInteger("PuzzleRows"));
