@@ -7,8 +7,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
-import java.lang.reflect.Array;
-
 public class PuzzleGame {
 	// size of a single piece and the puzzle grid:
 	int	_pieceX;
@@ -145,11 +143,9 @@ public class PuzzleGame {
 		}
 		
 		// configure the puzzle to generate a 2d matrix with the current size:
-		int[] dimensions={GlobalInfo.PuzzleColumns,GlobalInfo.PuzzleRows};
-	    // Dimensions {columns, rows} give an int[columns][rows] array, matching the [x][y]
-	    // indexing.
-	    _puzzle=(int[][])Array.newInstance(Integer.TYPE, dimensions);
-	    // define _pieceX and _pieceY on all the breed:
+	    // int[columns][rows], matching the [x][y] indexing:
+	    _puzzle=new int[GlobalInfo.PuzzleColumns][GlobalInfo.PuzzleRows];
+	    // define _pieceX and _pieceY for the whole grid:
 	    _pieceX=(int) ((float)GlobalInfo.SizeImgLevelX/(float)GlobalInfo.PuzzleColumns);
 	    _pieceY=(int) ((float)GlobalInfo.SizeImgLevelY/(float)GlobalInfo.PuzzleRows);
 		// to generate the result array, a local array must be used for the current configuration:
