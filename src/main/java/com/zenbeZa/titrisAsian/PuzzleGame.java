@@ -83,11 +83,9 @@ public class PuzzleGame {
  		// Piece i belongs at column i%Columns, row i/Columns, e.g. with 5 columns piece 7 sits at
  		// (2,1). The current GlobalInfo size must match the grid built in SetLevel.
  		int cantPiece=GlobalInfo.PuzzleColumns*GlobalInfo.PuzzleRows;
- 		int[] pieces = new int[cantPiece];
  		int i;
  		
  		// checks for each piece, if it's in the right place :)
-		for(i = 0; i < cantPiece; i++) pieces[i] = i;
 		for (i = 0; i < cantPiece; i++)	{
 			if(_puzzle[i % GlobalInfo.PuzzleColumns][i / GlobalInfo.PuzzleColumns] != i) { result=false; break; }
 		}
@@ -146,8 +144,8 @@ public class PuzzleGame {
 	    // int[columns][rows], matching the [x][y] indexing:
 	    _puzzle=new int[GlobalInfo.PuzzleColumns][GlobalInfo.PuzzleRows];
 	    // define _pieceX and _pieceY for the whole grid:
-	    _pieceX=(int) ((float)GlobalInfo.SizeImgLevelX/(float)GlobalInfo.PuzzleColumns);
-	    _pieceY=(int) ((float)GlobalInfo.SizeImgLevelY/(float)GlobalInfo.PuzzleRows);
+	    _pieceX=(int) ((float)GlobalInfo.SizeImgLevelX/GlobalInfo.PuzzleColumns);
+	    _pieceY=(int) ((float)GlobalInfo.SizeImgLevelY/GlobalInfo.PuzzleRows);
 		// to generate the result array, a local array must be used for the current configuration:
 	    int cantPiece=GlobalInfo.PuzzleColumns*GlobalInfo.PuzzleRows;
 		int[] pieces = new int[cantPiece];
@@ -277,19 +275,19 @@ public class PuzzleGame {
 				// piece lies entirely in the top texture:
 				if(((ay+1)*_pieceY)-1<512) {
 					// Screen y runs opposite to touch y: grid row 0 is drawn at SH-_pieceY.
-					spriteBatch.draw(_texTop,_pieceX*x,SH-(y+1)*_pieceY,(int)(ax*_pieceX),(int)(ay*_pieceY),(int)_pieceX,(int)_pieceY);
+					spriteBatch.draw(_texTop,_pieceX*x,SH-(y+1)*_pieceY,ax*_pieceX,ay*_pieceY,_pieceX,_pieceY);
 				}
 				else
 					// piece spans both textures:
 					if((_pieceY*ay)-1<512 && ((ay+1)*_pieceY)-1>=512) {
 					// The top slice is raised by _pieceY-rest512 so it sits directly above the
 					// bottom slice.
-					spriteBatch.draw(_texTop,_pieceX*x,SH-(y+1)*_pieceY+(_pieceY-rest512),(int)(ax*_pieceX),(int)(ay*_pieceY),(int)_pieceX,rest512);
-					spriteBatch.draw(_texBottom,_pieceX*x,SH-(y+1)*_pieceY,(int)(ax*_pieceX),0,(int)_pieceX,(int)(_pieceY-rest512));
+					spriteBatch.draw(_texTop,_pieceX*x,SH-(y+1)*_pieceY+(_pieceY-rest512),ax*_pieceX,ay*_pieceY,_pieceX,rest512);
+					spriteBatch.draw(_texBottom,_pieceX*x,SH-(y+1)*_pieceY,ax*_pieceX,0,_pieceX,_pieceY-rest512);
 				}
 				else
 					// draw bottom:
-					spriteBatch.draw(_texBottom,_pieceX*x,SH-(y+1)*_pieceY,(int)(ax*_pieceX),(int)(_pieceY*ay-512),(int)_pieceX,(int)_pieceY);
+					spriteBatch.draw(_texBottom,_pieceX*x,SH-(y+1)*_pieceY,ax*_pieceX,_pieceY*ay-512,_pieceX,_pieceY);
 			}
 		
 		// draw grabbed piece, if any:
@@ -302,17 +300,17 @@ public class PuzzleGame {
 			if(((ay+1)*_pieceY)-1<512) {
 				// Follows the touch while keeping the grab offset. It is drawn after the grid so
 				// it stays on top.
-				spriteBatch.draw(_texTop,_px-_offX,SH-_pieceY-_py+_offY,(int)(ax*_pieceX),(int)(ay*_pieceY),(int)_pieceX,(int)_pieceY);
+				spriteBatch.draw(_texTop,_px-_offX,SH-_pieceY-_py+_offY,ax*_pieceX,ay*_pieceY,_pieceX,_pieceY);
 			}
 			else
 				// piece spans both textures:
 				if((_pieceY*ay)-1<512 && ((ay+1)*_pieceY)-1>=512) {
-				spriteBatch.draw(_texTop,_px-_offX,SH-_pieceY-_py+_offY+(_pieceY-rest512),(int)(ax*_pieceX),(int)(ay*_pieceY),(int)_pieceX,rest512);
-				spriteBatch.draw(_texBottom,_px-_offX,SH-_pieceY-_py+_offY,(int)(ax*_pieceX),0,(int)_pieceX,(int)(_pieceY-rest512));
+				spriteBatch.draw(_texTop,_px-_offX,SH-_pieceY-_py+_offY+(_pieceY-rest512),ax*_pieceX,ay*_pieceY,_pieceX,rest512);
+				spriteBatch.draw(_texBottom,_px-_offX,SH-_pieceY-_py+_offY,ax*_pieceX,0,_pieceX,_pieceY-rest512);
 			}
 			else
 				// draw bottom:
-				spriteBatch.draw(_texBottom,_px-_offX,SH-_pieceY-_py+_offY,(int)(ax*_pieceX),(int)(_pieceY*ay-512),(int)_pieceX,(int)_pieceY);
+				spriteBatch.draw(_texBottom,_px-_offX,SH-_pieceY-_py+_offY,ax*_pieceX,_pieceY*ay-512,_pieceX,_pieceY);
 		}
 		
 		// handle menu:

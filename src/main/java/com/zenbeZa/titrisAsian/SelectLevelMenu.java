@@ -93,8 +93,8 @@ public class SelectLevelMenu {
 		if (!touched) {
 			_lastTouched = false;
 			if (_grab) {
-				float incY = (float)GlobalInfo.SizeImgLevelY/3f;
-				float incX = (float)GlobalInfo.SizeImgLevelX/3f;
+				float incY = GlobalInfo.SizeImgLevelY/3f;
+				float incX = GlobalInfo.SizeImgLevelX/3f;
 				
 				_grab = false;
 				// A release within 20 px vertically of the press counts as a tap, and anything
@@ -102,7 +102,7 @@ public class SelectLevelMenu {
 				if (Math.abs(_grabY-_py)<20) {
 					// Row is (grabY+scrollY)/incY and column is grabX/incX. With incY=100,
 					// incX=160, grabY=250 and grabX=170, that is row 2, column 1, so level 7.
-					SelectedLevel = (int) (((_grabY+_scrollY)/incY))*3+(int) (_grabX/incX); 
+					SelectedLevel = (int) ((_grabY+_scrollY)/incY)*3+(int) (_grabX/incX); 
 					// Levels up to and including MaxLevelReached can be picked. Draw puts lockers
 					// on the ones above it.
 					if (SelectedLevel<=GlobalInfo.MaxLevelReached)	{
@@ -129,8 +129,8 @@ public class SelectLevelMenu {
 		if (_textures == null) return;
 		int y = GlobalInfo.ScreenHeight;
 		int i = 0;
-		float incX = (float)GlobalInfo.SizeImgLevelX/3f;
-		float incY = (float)GlobalInfo.SizeImgLevelY/3f;
+		float incX = GlobalInfo.SizeImgLevelX/3f;
+		float incY = GlobalInfo.SizeImgLevelY/3f;
 		float dy = _scrollY;
 		float ofx = (incX-_regLocker.packedWidth)/2f;
 		float ofy = (incY-_regLocker.packedHeight)/2f;
@@ -144,7 +144,7 @@ public class SelectLevelMenu {
 									
 		i=0;
 		for (Texture t: _textures) {
-			spriteBatch.draw(t, 0, y+dy-(float)((i+1)*2*incY), 0, 0, 480, (int)incY*2);
+			spriteBatch.draw(t, 0, y+dy-(i+1)*2*incY, 0, 0, 480, (int)incY*2);
 			i++;
 		} 
 						

@@ -50,7 +50,6 @@ public class SliderClass {
 			// A grab only starts on a fresh press over the knob, with a 10 px margin. It uses _inc
 			// from the last Draw.
 			if (!_lastTouched&&!_grabbed) {
-				int my = GlobalInfo.ScreenHeight - _y - _sliderUnselected.packedHeight;
 				if (px>=_x+_inc+_offSlideX-10 && px<=_x+_inc+_offSlideX+_sliderUnselected.packedWidth+10 &&
 					py>=_y+_offSlideY-10 && py<=_y+_offSlideY+_sliderUnselected.packedHeight+10)
 					_grabbed = true;
@@ -77,7 +76,7 @@ public class SliderClass {
 		// _y is measured from the top, like touch input, and flipped here for drawing.
 		int y = GlobalInfo.ScreenHeight - _y-_sliderSelected.packedHeight;
 		//barUnselected
-		_inc = (float)(CurValue-_minValue)/(float)(_maxValue-_minValue) * (float)_barUnselected.packedWidth;
+		_inc = (float)(CurValue-_minValue)/(_maxValue-_minValue) * _barUnselected.packedWidth;
 		int x = (_x + (int)_inc);
 		// This crops the shared atlas region, so anything else drawing it sees the same width.
 		_barSelected.setRegion(_barSelected.getRegionX(), _barSelected.getRegionY(), (int)_inc, _barSelected.packedHeight);
