@@ -144,7 +144,7 @@ public class SelectLevelMenu {
 									
 		i=0;
 		for (Texture t: _textures) {
-			spriteBatch.draw(t, 0, y+dy-(i+1)*2*incY, 0, 0, 480, (int)incY*2);
+			spriteBatch.draw(t, 0, y+dy-(i+1)*2*incY, 0, 0, GlobalInfo.SizeImgLevelX, (int)incY*2);
 			i++;
 		} 
 						
