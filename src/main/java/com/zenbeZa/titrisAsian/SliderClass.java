@@ -77,7 +77,6 @@ public class SliderClass {
 		int y = GlobalInfo.ScreenHeight - _y-_sliderSelected.packedHeight;
 		//barUnselected
 		_inc = (float)(CurValue-_minValue)/(_maxValue-_minValue) * _barUnselected.packedWidth;
-		int x = (_x + (int)_inc);
 		// This crops the shared atlas region, so anything else drawing it sees the same width.
 		_barSelected.setRegion(_barSelected.getRegionX(), _barSelected.getRegionY(), (int)_inc, _barSelected.packedHeight);
 		
